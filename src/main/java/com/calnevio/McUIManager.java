@@ -1,0 +1,66 @@
+package com.calnevio;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import com.calnevio.cwfogc.RunUICallback;
+import com.calnevio.ui.DialogLibaoView;
+
+public class McUIManager {
+    public static McUIManager instance;
+
+    public static McUIManager getInstance() {
+        if (instance == null) {
+            instance = new McUIManager();
+        }
+        return instance;
+    }
+
+    public static Context actContext;
+
+    public void init(Activity act) {
+        actContext = act;
+    }
+
+    public void runUiThead(final RunUICallback runUICallback) {
+        ((Activity) actContext).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                runUICallback.uiCallBack();
+            }
+        });
+    }
+
+    public void toastShow(String text) {
+        Toast.makeText(actContext, text, Toast.LENGTH_LONG).show();
+    }
+
+
+    DialogLibaoView dlv;
+
+    public boolean dialogLibaoShow;
+
+    public void showDialogView(View typeView) {
+        if (!dialogLibaoShow) {
+            dlv = new DialogLibaoView(typeView);
+            dlv.show();
+        }
+    }
+
+    public void Closedialogview() {
+        dlv.dismiss();
+    }
+
+    public void addViewButton(View typeView) {
+        FrameLayout.LayoutParams lps =
+                new FrameLayout.LayoutParams(
+                        ViewGroup.LayoutParams.WRAP_CONTENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT);
+        ((Activity) actContext).addContentView(typeView, lps);
+    }
+
+}
