@@ -1,0 +1,7 @@
+package com.calnevio.cwfogc;
+
+public interface ExitListener {
+	void onExit();
+
+	void onCancel();
+}

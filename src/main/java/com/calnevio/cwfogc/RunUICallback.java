@@ -1,0 +1,5 @@
+package com.calnevio.cwfogc;
+
+public interface RunUICallback {
+	void uiCallBack();
+}

@@ -1,0 +1,6 @@
+package com.calnevio.uarpwbhirr;
+
+import android.app.Application;
+
+public class ChBaseApplication extends Application {
+}

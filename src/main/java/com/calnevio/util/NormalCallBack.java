@@ -1,0 +1,5 @@
+package com.calnevio.util;
+
+public interface NormalCallBack {
+	void doCallBack();
+}
