@@ -11,11 +11,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.calnevio.al.ChggManager;
+import com.calnevio.cwfogc.AdListener;
 import com.calnevio.cwfogc.ExitListener;
 import com.calnevio.cwfogc.PayListener;
 import com.calnevio.cwfogc.ReturnCallback;
 import com.calnevio.cwfogc.RunUICallback;
-import com.calnevio.cwfogc.yskmlta;
 import com.calnevio.util.NormalCallBack;
 import com.channel.ads.ChannelAds;
 import com.channel.pay.ChannelPay;
@@ -159,7 +159,7 @@ public class McSdkManager {
 		ChggManager.getInstance().getMessage(message, callback);
 	}
 
-	public void seb(final yskmlta listener) {
+	public void seb(final AdListener listener) {
 		ui(() -> {
 			ChannelAds ad = load("banner", "0", listener);
 			if (ad != null) {
@@ -175,12 +175,12 @@ public class McSdkManager {
 		ui(() -> remove(banner));
 	}
 
-	public void uqbawx(final yskmlta listener) {
+	public void uqbawx(final AdListener listener) {
 		ui(() -> interstitial("interstitial", "0", listener));
 	}
 
 	/** Ignored while the dialog shows an ad. */
-	public void interstitial(String kind, String placement, yskmlta listener) {
+	public void interstitial(String kind, String placement, AdListener listener) {
 		ChannelAds ad = McUIManager.getInstance().dialogLibaoShow ? null : load(kind, placement, listener);
 		if (ad != null) {
 			McUIManager.getInstance().showDialogView(ad.view);
@@ -188,7 +188,7 @@ public class McSdkManager {
 		}
 	}
 
-	public void nativeCpingObg(final int type, final int widthDp, final int heightDp, final yskmlta listener) {
+	public void nativeCpingObg(final int type, final int widthDp, final int heightDp, final AdListener listener) {
 		ui(() -> {
 			ChannelAds ad = McUIManager.getInstance().dialogLibaoShow ? null : load("native", "" + type, listener);
 			if (ad != null) {
@@ -206,15 +206,15 @@ public class McSdkManager {
 		});
 	}
 
-	public void cv(final yskmlta listener) {
+	public void cv(final AdListener listener) {
 		ui(() -> play("reward video", listener));
 	}
 
-	public void fsSpingObj(final yskmlta listener) {
+	public void fsSpingObj(final AdListener listener) {
 		ui(() -> play("full-screen video", listener));
 	}
 
-	private void play(String kind, yskmlta listener) {
+	private void play(String kind, AdListener listener) {
 		ChannelAds ad = load(kind, "0", listener);
 		if (ad != null) {
 			ad.play(act);
@@ -222,7 +222,7 @@ public class McSdkManager {
 	}
 
 	/** The listener may be null. */
-	public ChannelAds load(String kind, String placement, final yskmlta listener) {
+	public ChannelAds load(String kind, String placement, final AdListener listener) {
 		ChannelAds ad = ChannelAds.load(act, kind, placement, new ChannelAds.Listener() {
 			@Override
 			public void onShow() {

@@ -13,11 +13,11 @@ import android.widget.Toast;
 import com.calnevio.McSdkManager;
 import com.calnevio.McUIManager;
 import com.calnevio.al.ChggManager;
+import com.calnevio.cwfogc.AdListener;
 import com.calnevio.cwfogc.ExitListener;
 import com.calnevio.cwfogc.PayListener;
 import com.calnevio.cwfogc.ReturnCallback;
 import com.calnevio.cwfogc.RunUICallback;
-import com.calnevio.cwfogc.yskmlta;
 import com.calnevio.util.NormalCallBack;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
@@ -204,7 +204,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 
     public static void showVideo() {
         System.out.println("==showVideo==");
-        McSdkManager.getInstance().cv(new yskmlta() {
+        McSdkManager.getInstance().cv(new AdListener() {
             @Override
             public void onClick() {
 

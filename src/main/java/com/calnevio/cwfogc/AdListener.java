@@ -1,7 +1,6 @@
 package com.calnevio.cwfogc;
 
-/** Listener of an ad. */
-public interface yskmlta {
+public interface AdListener {
 	void onClick();
 
 	void onCompleteAward();
