@@ -1,7 +1,6 @@
 package com.calnevio;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -20,14 +19,14 @@ public class McUIManager {
         return instance;
     }
 
-    public static Context actContext;
+    public static Activity actContext;
 
     public void init(Activity act) {
         actContext = act;
     }
 
     public void runUiThead(final RunUICallback runUICallback) {
-        ((Activity) actContext).runOnUiThread(new Runnable() {
+        actContext.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 runUICallback.uiCallBack();
@@ -60,7 +59,7 @@ public class McUIManager {
                 new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-        ((Activity) actContext).addContentView(typeView, lps);
+        actContext.addContentView(typeView, lps);
     }
 
 }

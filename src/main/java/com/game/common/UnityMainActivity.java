@@ -1,7 +1,6 @@
 package com.game.common;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -25,7 +24,7 @@ import com.unity3d.player.UnityPlayerActivity;
 public class UnityMainActivity extends UnityPlayerActivity {
     private boolean _isRunning = true;
 
-    private static Context unityActivity;
+    private static Activity unityActivity;
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -33,8 +32,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
         McSdkManager.getInstance().activityInit(this);
         unityActivity = this;
 
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 McSdkManager.getInstance().doQuery(new PayListener() {
@@ -116,7 +114,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 
 
     public static void enterVivoGameCenter() {
-        McSdkManager.getInstance().enterGameCenter((Activity) unityActivity);
+        McSdkManager.getInstance().enterGameCenter(unityActivity);
     }
 
     public static void more() {
@@ -245,7 +243,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 
     public static void FullScreenVideo() {
         System.out.println("FullScreenVideo");
-        ((Activity) unityActivity).runOnUiThread(new Runnable() {
+        unityActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 McSdkManager.getInstance().fsSpingObj(null);
@@ -254,7 +252,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
     }
 
     public static void slts(final int slt, final String text) {
-        ((Activity) unityActivity).runOnUiThread(new Runnable() {
+        unityActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 McSdkManager.getInstance().shilingtishi(unityActivity, slt, text);
@@ -288,7 +286,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
     }
 
     public static void androidToast(final String msg) {
-        ((Activity) unityActivity).runOnUiThread(new Runnable() {
+        unityActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Toast.makeText(unityActivity, msg, Toast.LENGTH_LONG).show();
@@ -315,7 +313,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
     }
 
     public void toastShow(String text, int toastLength) {
-        int length = 0;
+        int length = Toast.LENGTH_SHORT;
         if (toastLength == 1) {
             length = Toast.LENGTH_LONG;
         }
@@ -327,11 +325,8 @@ public class UnityMainActivity extends UnityPlayerActivity {
     }
 
     public String getGameVersion() {
-        String pName = getPackageName();
-        PackageManager pm = getPackageManager();
-        PackageInfo pi;
         try {
-            pi = pm.getPackageInfo(pName, 0);
+            PackageInfo pi = getPackageManager().getPackageInfo(getPackageName(), 0);
             return pi.versionCode + "." + pi.versionName;
         } catch (PackageManager.NameNotFoundException e) {
         }
