@@ -126,12 +126,12 @@ public class McSdkManager {
 		}
 	}
 
-	public void ysxy(final Context context) {
+	public void showPrivacyPolicy(final Context context) {
 		ui(() -> tip(context, "Privacy policy", context.getString(R.string.privacy_policy)));
 	}
 
-	public void shilingtishi(Context context, int slt, String text) {
-		tip(context, "Age tip: " + slt + "+", text);
+	public void showAgeTip(Context context, int age, String text) {
+		tip(context, "Age tip: " + age + "+", text);
 	}
 
 	private void tip(Context context, String title, String text) {
@@ -159,7 +159,7 @@ public class McSdkManager {
 		ChggManager.getInstance().getMessage(message, callback);
 	}
 
-	public void seb(final AdListener listener) {
+	public void showBanner(final AdListener listener) {
 		ui(() -> {
 			ChannelAds ad = load("banner", "0", listener);
 			if (ad != null) {
@@ -171,11 +171,11 @@ public class McSdkManager {
 		});
 	}
 
-	public void hideHengfObg() {
+	public void hideBanner() {
 		ui(() -> remove(banner));
 	}
 
-	public void uqbawx(final AdListener listener) {
+	public void showInterstitial(final AdListener listener) {
 		ui(() -> interstitial("interstitial", "0", listener));
 	}
 
@@ -188,7 +188,7 @@ public class McSdkManager {
 		}
 	}
 
-	public void nativeCpingObg(final int type, final int widthDp, final int heightDp, final AdListener listener) {
+	public void showNative(final int type, final int widthDp, final int heightDp, final AdListener listener) {
 		ui(() -> {
 			ChannelAds ad = McUIManager.getInstance().dialogLibaoShow ? null : load("native", "" + type, listener);
 			if (ad != null) {
@@ -198,7 +198,7 @@ public class McSdkManager {
 		});
 	}
 
-	public void hideNativeCpingObg() {
+	public void hideNative() {
 		ui(() -> {
 			if (McUIManager.getInstance().dialogLibaoShow) {
 				McUIManager.getInstance().Closedialogview();
@@ -206,11 +206,11 @@ public class McSdkManager {
 		});
 	}
 
-	public void cv(final AdListener listener) {
+	public void showRewardVideo(final AdListener listener) {
 		ui(() -> play("reward video", listener));
 	}
 
-	public void fsSpingObj(final AdListener listener) {
+	public void showFullScreenVideo(final AdListener listener) {
 		ui(() -> play("full-screen video", listener));
 	}
 

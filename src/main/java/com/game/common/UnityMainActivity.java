@@ -122,8 +122,8 @@ public class UnityMainActivity extends UnityPlayerActivity {
         McSdkManager.getInstance().more();
     }
 
-    public static void showNative(int type, int widthdpOr, int heightDp) {
-        McSdkManager.getInstance().nativeCpingObg(type, widthdpOr, heightDp, null);
+    public static void showNative(int type, int widthDp, int heightDp) {
+        McSdkManager.getInstance().showNative(type, widthDp, heightDp, null);
     }
 
     public static void showInsertId(String id) {
@@ -174,16 +174,16 @@ public class UnityMainActivity extends UnityPlayerActivity {
     }
 
     public static void hideNative() {
-        McSdkManager.getInstance().hideNativeCpingObg();
+        McSdkManager.getInstance().hideNative();
     }
 
     public static void hideBanner() {
-        McSdkManager.getInstance().hideHengfObg();
+        McSdkManager.getInstance().hideBanner();
     }
 
     public static void showInsert() {
         System.out.println("==showInsert==");
-        McSdkManager.getInstance().uqbawx(null);
+        McSdkManager.getInstance().showInterstitial(null);
     }
 
     public static void showInsertSzie(int type) {
@@ -192,17 +192,17 @@ public class UnityMainActivity extends UnityPlayerActivity {
     }
 
     public static void yszc() {
-        McSdkManager.getInstance().ysxy(unityActivity);
+        McSdkManager.getInstance().showPrivacyPolicy(unityActivity);
     }
 
     public static void showBanner() {
         System.out.println("==showBanner==");
-        McSdkManager.getInstance().seb(null);
+        McSdkManager.getInstance().showBanner(null);
     }
 
     public static void showVideo() {
         System.out.println("==showVideo==");
-        McSdkManager.getInstance().cv(new AdListener() {
+        McSdkManager.getInstance().showRewardVideo(new AdListener() {
             @Override
             public void onClick() {
 
@@ -246,16 +246,16 @@ public class UnityMainActivity extends UnityPlayerActivity {
         unityActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                McSdkManager.getInstance().fsSpingObj(null);
+                McSdkManager.getInstance().showFullScreenVideo(null);
             }
         });
     }
 
-    public static void slts(final int slt, final String text) {
+    public static void slts(final int age, final String text) {
         unityActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                McSdkManager.getInstance().shilingtishi(unityActivity, slt, text);
+                McSdkManager.getInstance().showAgeTip(unityActivity, age, text);
             }
         });
     }
