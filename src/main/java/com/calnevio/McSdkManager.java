@@ -201,7 +201,7 @@ public class McSdkManager {
 	public void hideNative() {
 		ui(() -> {
 			if (McUIManager.getInstance().dialogLibaoShow) {
-				McUIManager.getInstance().Closedialogview();
+				McUIManager.getInstance().closeDialogView();
 			}
 		});
 	}
@@ -264,6 +264,6 @@ public class McSdkManager {
 	}
 
 	private void ui(RunUICallback callback) {
-		McUIManager.getInstance().runUiThead(callback);
+		McUIManager.getInstance().runUiThread(callback);
 	}
 }

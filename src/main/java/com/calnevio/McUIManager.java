@@ -25,7 +25,7 @@ public class McUIManager {
         actContext = act;
     }
 
-    public void runUiThead(final RunUICallback runUICallback) {
+    public void runUiThread(final RunUICallback runUICallback) {
         actContext.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -50,7 +50,7 @@ public class McUIManager {
         }
     }
 
-    public void Closedialogview() {
+    public void closeDialogView() {
         dlv.dismiss();
     }
 

@@ -29,7 +29,7 @@ public class ChggManager {
 	public void getMessage(String message, final ReturnCallback callback) {
 		final Matcher m = MESSAGE.matcher(message);
 		if (m.find()) {
-			McUIManager.getInstance().runUiThead(() -> run(m.group(1), m.group(2), callback));
+			McUIManager.getInstance().runUiThread(() -> run(m.group(1), m.group(2), callback));
 		}
 	}
 

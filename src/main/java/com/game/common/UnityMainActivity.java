@@ -261,7 +261,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
     }
 
     public static void pay(final int id, final float amount, final String description) {
-        McUIManager.getInstance().runUiThead(new RunUICallback() {
+        McUIManager.getInstance().runUiThread(new RunUICallback() {
             @Override
             public void uiCallBack() {
                 McSdkManager.getInstance().mcpay(id, amount, description, new PayListener() {
