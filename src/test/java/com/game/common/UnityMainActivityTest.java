@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
 
-public class GameJobsTest extends GameTest {
+public class UnityMainActivityTest extends GameTest {
 	@Test
 	public void payIsUnpaidUntilATestSetsTheAnswer() {
 		start(null);
